@@ -1,0 +1,25 @@
+package com.pritelor.volume.booster.tool.ui.activity;
+
+import android.os.Bundle;
+
+import com.RecentSongsProvider;
+import com.Song;
+import com.pritelor.volume.booster.tool.ui.activity.base.BaseManageSongActivity;
+
+import java.util.List;
+
+public class ManageRecentlySongActivity extends BaseManageSongActivity {
+
+    /**
+     * This screen takes no arguments. The list comes from RecentSongsProvider each time getSongs
+     * is called.
+     */
+    @Override
+    public final void loadArguments(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final List<Song> getSongs() {
+        return RecentSongsProvider.getRecentSongs(this);
+    }
+}
