@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -17,7 +18,6 @@ import com.PermissionUtils;
 import com.TabFragmentBuilder;
 import com.TabPagerAdapter;
 import com.ThemeHelper;
-import com.gk;
 import com.pritelor.volume.booster.tool.R;
 import com.pritelor.volume.booster.tool.tablayout.TabSegment;
 import com.pritelor.volume.booster.tool.ui.activity.base.BaseMiniPlayerActivity;
@@ -101,15 +101,15 @@ public class MusicActivity extends BaseMiniPlayerActivity {
                 .add(R.string.songs, SongFragment.class)
                 .add(R.string.artists, ArtistFragment.class)
                 .add(R.string.albums, AlbumFragment.class);
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(f(), builder.pages);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), builder.pages);
         mVpMusic.setAdapter(tabPagerAdapter);
         // The offscreen limit equals the page count (four here), so every tab's fragment stays
         // alive while switching tabs.
         mVpMusic.setOffscreenPageLimit(tabPagerAdapter.pages.size());
-        mVpMusic.a(new ViewPager.SimpleOnPageChangeListener() {
+        mVpMusic.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 String event = null;
                 // Positions follow the order the tabs were added above. If tabs are reordered or
@@ -166,7 +166,7 @@ public class MusicActivity extends BaseMiniPlayerActivity {
 
             }
         });
-        mTabSegment.setIndicatorDrawable(gk.a(getResources(), R.drawable.tab_indicator, null));
+        mTabSegment.setIndicatorDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.tab_indicator, null));
         mTabSegment.setTypefaceProvider(new TabSegment.TypefaceProvider() {
 
         });

@@ -62,30 +62,30 @@ public class AlbumFragment extends BaseMediaFragment implements ActivityMenuHelp
 
     @Override
     public final DetailView<List<Album>> onCreateLoader() {
-        return new AlbumFragment.AlbumLoader(l());
+        return new AlbumFragment.AlbumLoader(requireContext());
     }
 
     @Override
     public final void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        int screenWidth = DisplayUtils.pxToDp(j(), j().getResources().getDisplayMetrics().widthPixels);
+        int screenWidth = DisplayUtils.pxToDp(requireActivity(), requireActivity().getResources().getDisplayMetrics().widthPixels);
         // One column per 150 dp of screen width, but never fewer than two. For example, 360 dp
         // gives 2 columns and 600 dp gives 4.
         int spanCount = Math.max(screenWidth / 150, 2);
-        mRvAlbum.setLayoutManager(new GridLayoutManager(spanCount));
+        mRvAlbum.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         adapter = new RecyclerAlbumAdapter(R.layout.recycler_item_album_main);
         adapter.bindToRecyclerView(mRvAlbum);
 
         // Margins are converted from dp so the spacing scales with screen density.
-        int decorationMargin1 = DisplayUtils.dpToPx(l(), 22.0F);
-        int decorationMargin2 = DisplayUtils.dpToPx(l(), 27.0F);
-        int decorationMargin3 = DisplayUtils.dpToPx(l(), 18.0F);
+        int decorationMargin1 = DisplayUtils.dpToPx(requireContext(), 22.0F);
+        int decorationMargin2 = DisplayUtils.dpToPx(requireContext(), 27.0F);
+        int decorationMargin3 = DisplayUtils.dpToPx(requireContext(), 18.0F);
         SpaceItemDecoration decoration = new SpaceItemDecoration(spanCount, decorationMargin1, decorationMargin2, decorationMargin1, decorationMargin3);
         mRvAlbum.addItemDecoration(decoration);
 
         // A song file deletion can change or empty any album, so the whole list is reloaded rather
         // than patched in place.
-        LiveEventBus.get().with("DELETE_SONG_FILE", List.class).observe(this, this::reloadAlbums);
+        LiveEventBus.get("DELETE_SONG_FILE", List.class).observe(this, this::reloadAlbums);
 
         // Loader id 4 must match the id in reloadAlbums(), or the restart would not reach this
         // loader.

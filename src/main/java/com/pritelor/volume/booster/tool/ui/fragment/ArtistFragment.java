@@ -61,18 +61,18 @@ public class ArtistFragment extends BaseMediaFragment implements ActivityMenuHel
 
     @Override
     public final DetailView<List<Artist>> onCreateLoader() {
-        return new ArtistLoader(l());
+        return new ArtistLoader(requireContext());
     }
 
     @Override
     public final void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        mRvArtist.setLayoutManager(new LinearLayoutManager());
+        mRvArtist.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new RecyclerArtistAdapter();
         adapter.bindToRecyclerView(mRvArtist);
 
-        int margin1 = DisplayUtils.dpToPx(l(), 12.0F);
-        int margin2 = DisplayUtils.dpToPx(l(), 1.0F);
+        int margin1 = DisplayUtils.dpToPx(requireContext(), 12.0F);
+        int margin2 = DisplayUtils.dpToPx(requireContext(), 1.0F);
 
         // Single column to match the linear layout, with no side spacing, only vertical gaps.
         SpaceItemDecoration decoration = new SpaceItemDecoration(1, 0, margin1, 0, margin2);
@@ -80,7 +80,7 @@ public class ArtistFragment extends BaseMediaFragment implements ActivityMenuHel
 
         // Deleting song files can change artist counts or remove artists, so the list is fully
         // reloaded.
-        LiveEventBus.get().with("DELETE_SONG_FILE", List.class).observe(this, this::reloadArtists);
+        LiveEventBus.get("DELETE_SONG_FILE", List.class).observe(this, this::reloadArtists);
 
         // Loader id 3 must match the id in reloadArtists(), or the restart would miss this loader.
         ActivityMenuHelper.getInstance(this).initLoader(3, this);

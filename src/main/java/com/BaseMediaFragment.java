@@ -1,0 +1,15 @@
+package com;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+/**
+ * A fragment that BasePlayerActivity tells about the playing song and its state.
+ */
+public abstract class BaseMediaFragment extends BaseFragment {
+    public void onMetadataChanged(MediaMetadataCompat mediaMetadata) {
+    }
+
+    public void onPlaybackStateChanged(PlaybackStateCompat state) {
+    }
+}

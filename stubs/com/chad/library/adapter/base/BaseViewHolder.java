@@ -1,0 +1,23 @@
+// Stand-in for the BaseRecyclerViewAdapterHelper library's view holder: view lookup and text setting.
+package com.chad.library.adapter.base;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int id) {
+        return (V) itemView.findViewById(id);
+    }
+
+    public BaseViewHolder setText(int id, CharSequence text) {
+        ((TextView) getView(id)).setText(text);
+        return this;
+    }
+}
