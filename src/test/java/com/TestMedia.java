@@ -90,6 +90,10 @@ public final class TestMedia {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         services.clear();
+        // A click re-enables ButterKnife's debounce only through a post that a test may not idle.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         root = java.nio.file.Files.createTempDirectory("music").toFile();
     }
 

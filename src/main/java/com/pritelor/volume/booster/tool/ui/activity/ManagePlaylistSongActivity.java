@@ -47,7 +47,7 @@ public class ManagePlaylistSongActivity extends BaseManageSongActivity {
     @Override
     public final void observeEvents() {
         super.observeEvents();
-        LiveEventBus.get().with("TOGGLE_SONGS_IN_PLAYLIST", Pair.class).observe(this,
+        LiveEventBus.get("TOGGLE_SONGS_IN_PLAYLIST", Pair.class).observe(this,
                 pair -> {
                     // Reloads only when the toggled playlist equals the one shown here. The
                     // adapter check covers events that arrive before the list is set up.

@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.pritelor.volume.booster.tool.R;
 import com.pritelor.volume.booster.tool.tablayout.TabSegment;
 import com.pritelor.volume.booster.tool.ui.activity.base.BaseMiniPlayerActivity_ViewBinding;
-import com.pc;
-import com.pd;
+import com.ButterKnifeUtils;
+import com.DebouncedClickListener;
 
 /**
  * Binds the tab segment, the pager and three click targets. unbind clears each of them before the
@@ -29,29 +29,29 @@ public class MusicActivity_ViewBinding extends BaseMiniPlayerActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.mTabSegment = pd.b(source, R.id.tab_segment, "field 'mTabSegment'", TabSegment.class);
-    target.mVpMusic = pd.b(source, R.id.vp_music, "field 'mVpMusic'", ViewPager.class);
-    view = pd.a(source, R.id.iv_file, "method 'openLocalFile'");
+    target.mTabSegment = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tab_segment, "field 'mTabSegment'", TabSegment.class);
+    target.mVpMusic = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_music, "field 'mVpMusic'", ViewPager.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_file, "method 'openLocalFile'");
     fileView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openLocalFile();
       }
     });
-    view = pd.a(source, R.id.iv_search, "method 'openSearch'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_search, "method 'openSearch'");
     searchView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openSearch();
       }
     });
-    view = pd.a(source, R.id.iv_back, "method 'onBackPressed'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackPressed();
       }
     });

@@ -19,12 +19,11 @@ import com.SongLookup;
 import com.Song;
 import com.ThemeHelper;
 import com.TimeFormatter;
-import com.aaf;
+import com.GlideApp;
 import com.pritelor.volume.booster.tool.R;
 import com.pritelor.volume.booster.tool.ui.dialog.ShowingQueueDialog;
 import com.pritelor.volume.booster.tool.view.MediaSeekBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.px;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,8 +83,8 @@ public class PlayingCardActivity extends BasePlayerActivity {
             }
         });
 
-        LiveEventBus.get().with("TOGGLE_SONGS_IN_PLAYLIST", Pair.class).observe(this, this::onFavoriteSongsToggled);
-        LiveEventBus.get().with("CHANGE_PLAY_MODE", Void.class).observe(this, this::onPlayModeChanged);
+        LiveEventBus.get("TOGGLE_SONGS_IN_PLAYLIST", Pair.class).observe(this, this::onFavoriteSongsToggled);
+        LiveEventBus.get("CHANGE_PLAY_MODE", Void.class).observe(this, this::onPlayModeChanged);
     }
 
     @Override
@@ -148,9 +147,9 @@ public class PlayingCardActivity extends BasePlayerActivity {
         mTvSongName.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
         mTvArtist.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
 
-        ((aaf) px.a(this)).b(Song.fromMediaMetadata(metadata))
-                .c(R.drawable.ic_playing_card_default_thumb)
-                .a(mIvThumb);
+        GlideApp.with(this).load(Song.fromMediaMetadata(metadata))
+                .placeholder(R.drawable.ic_playing_card_default_thumb)
+                .into(mIvThumb);
 
         // The favourite state is looked up by the metadata's media id.
         Song song = SongLookup.findSong(this, metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
@@ -177,7 +176,7 @@ public class PlayingCardActivity extends BasePlayerActivity {
 
     @OnClick(R.id.iv_queue)
     void showQueue() {
-        new ShowingQueueDialog().a(f(), null);
+        new ShowingQueueDialog().show(getSupportFragmentManager(), null);
     }
 
     @Override

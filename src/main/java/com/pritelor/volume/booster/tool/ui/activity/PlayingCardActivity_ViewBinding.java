@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.pritelor.volume.booster.tool.R;
 import com.pritelor.volume.booster.tool.view.MediaSeekBar;
-import com.pc;
-import com.pd;
+import com.ButterKnifeUtils;
+import com.DebouncedClickListener;
 
 /**
  * Field and click bindings for PlayingCardActivity. This class implements Unbinder directly, so
@@ -38,78 +38,78 @@ public class PlayingCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvThumb = pd.b(source, R.id.iv_thumb, "field 'mIvThumb'", ImageView.class);
-    target.mSbProgress = pd.b(source, R.id.sb_progress, "field 'mSbProgress'", MediaSeekBar.class);
-    target.mTvCurrentPos = pd.b(source, R.id.tv_current_pos, "field 'mTvCurrentPos'", TextView.class);
-    target.mTvTotalDuration = pd.b(source, R.id.tv_total_duration, "field 'mTvTotalDuration'", TextView.class);
-    target.mTvSongName = pd.b(source, R.id.tv_song_name, "field 'mTvSongName'", TextView.class);
-    target.mTvArtist = pd.b(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
+    target.mIvThumb = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'mIvThumb'", ImageView.class);
+    target.mSbProgress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.sb_progress, "field 'mSbProgress'", MediaSeekBar.class);
+    target.mTvCurrentPos = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_current_pos, "field 'mTvCurrentPos'", TextView.class);
+    target.mTvTotalDuration = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_total_duration, "field 'mTvTotalDuration'", TextView.class);
+    target.mTvSongName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'mTvSongName'", TextView.class);
+    target.mTvArtist = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
     // Play, mode and favourite are both fields and click targets. Each view is looked up once,
     // then cast to ImageView for its field.
-    view = pd.a(source, R.id.iv_play, "field 'mIvPlay' and method 'togglePlay'");
-    target.mIvPlay = pd.c(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'togglePlay'");
+    target.mIvPlay = ButterKnifeUtils.castRequiredView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     playView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.togglePlay();
       }
     });
-    view = pd.a(source, R.id.iv_mode, "field 'mIvMode' and method 'changePlayMode'");
-    target.mIvMode = pd.c(view, R.id.iv_mode, "field 'mIvMode'", ImageView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_mode, "field 'mIvMode' and method 'changePlayMode'");
+    target.mIvMode = ButterKnifeUtils.castRequiredView(view, R.id.iv_mode, "field 'mIvMode'", ImageView.class);
     modeView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.changePlayMode();
       }
     });
-    view = pd.a(source, R.id.iv_favorite, "field 'mIvFavorite' and method 'toggleFavorite'");
-    target.mIvFavorite = pd.c(view, R.id.iv_favorite, "field 'mIvFavorite'", ImageView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_favorite, "field 'mIvFavorite' and method 'toggleFavorite'");
+    target.mIvFavorite = ButterKnifeUtils.castRequiredView(view, R.id.iv_favorite, "field 'mIvFavorite'", ImageView.class);
     favoriteView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toggleFavorite();
       }
     });
-    view = pd.a(source, R.id.iv_previous, "method 'playPrevious'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_previous, "method 'playPrevious'");
     previousView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.playPrevious();
       }
     });
-    view = pd.a(source, R.id.iv_next, "method 'playNext'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_next, "method 'playNext'");
     nextView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.playNext();
       }
     });
-    view = pd.a(source, R.id.iv_add_to_playlist, "method 'addToPlaylist'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_add_to_playlist, "method 'addToPlaylist'");
     addToPlaylistView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.addToPlaylist();
       }
     });
-    view = pd.a(source, R.id.iv_queue, "method 'showQueue'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_queue, "method 'showQueue'");
     queueView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.showQueue();
       }
     });
-    view = pd.a(source, R.id.iv_back, "method 'onBackPressed'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new pc() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackPressed();
       }
     });

@@ -1,21 +1,23 @@
 package com.pritelor.volume.booster.tool.ui.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
 import com.MusicDataManager;
 import com.Playlist;
-import com.aaf;
 import com.pritelor.volume.booster.tool.R;
 import com.pritelor.volume.booster.tool.ui.activity.base.BaseDetailActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.kw;
-import com.kz;
-import com.px;
-import com.sj;
-import com.ye;
+import com.ActivityMenuHelper;
+import com.DetailView;
+import com.GlideApp;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Locale;
 
@@ -37,9 +39,9 @@ public class PlaylistDetailActivity extends BaseDetailActivity {
      * item is null when the playlist id has no match. Then only the base handling runs.
      */
     @Override
-    public final void a(kz loader, Object item) {
+    public final void onLoadFinished(DetailView loader, Object item) {
         Playlist playlist = (Playlist) item;
-        super.a(loader, playlist);
+        super.onLoadFinished(loader, playlist);
 
         if (playlist != null) {
             // The favourite playlist always uses fixed artwork and hides the loaded thumbnail and
@@ -54,23 +56,23 @@ public class PlaylistDetailActivity extends BaseDetailActivity {
                 // background.
                 if (!playlist.songs.isEmpty()) {
                     // The thumbnail and its cover are shown only once the image has loaded
-                    ((aaf) px.a(this)).b(playlist.songs.get(0))
-                            .b(new ye() {
+                    GlideApp.with(this).load(playlist.songs.get(0))
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(sj exception) {
+                                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     mIvThumb.setVisibility(View.INVISIBLE);
                                     mIvThumbCover.setVisibility(View.INVISIBLE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean b(Object resource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     mIvThumb.setVisibility(View.VISIBLE);
                                     mIvThumbCover.setVisibility(View.VISIBLE);
                                     return false;
                                 }
                             })
-                            .a(mIvThumb);
+                            .into(mIvThumb);
                 } else {
                     mIvThumb.setVisibility(View.INVISIBLE);
                     mIvThumbCover.setVisibility(View.INVISIBLE);
@@ -91,16 +93,16 @@ public class PlaylistDetailActivity extends BaseDetailActivity {
     @Override
     public final void observeEvents() {
         super.observeEvents();
-        LiveEventBus.get().with("TOGGLE_SONGS_IN_PLAYLIST", Pair.class).observe(this, pair -> {
+        LiveEventBus.get("TOGGLE_SONGS_IN_PLAYLIST", Pair.class).observe(this, pair -> {
             Playlist playlist = (Playlist) pair.first;
             // Both events cause a reload only when they concern the playlist shown on this screen.
             if (TextUtils.equals(this.itemId, playlist.playlistId)) {
-                kw.a(this).b(6, this);
+                ActivityMenuHelper.getInstance(this).restartLoader(6, this);
             }
         });
-        LiveEventBus.get().with("UPDATE_PLAYLIST_SONG_ORDER", Playlist.class).observe(this, playlist -> {
+        LiveEventBus.get("UPDATE_PLAYLIST_SONG_ORDER", Playlist.class).observe(this, playlist -> {
             if (TextUtils.equals(this.itemId, playlist.playlistId)) {
-                kw.a(this).b(6, this);
+                ActivityMenuHelper.getInstance(this).restartLoader(6, this);
             }
         });
     }

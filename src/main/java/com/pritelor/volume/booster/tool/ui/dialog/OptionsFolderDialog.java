@@ -45,8 +45,8 @@ public class OptionsFolderDialog extends BaseDialogFragment {
         super.onStart();
         // Clears the default sheet background so the layout's own shape shows through. Skipped
         // when the dialog or the sheet frame is absent.
-        if (dialog != null) {
-            View bottomSheetFrameLayout = dialog.findViewById(R.id.design_bottom_sheet);
+        if (getDialog() != null) {
+            View bottomSheetFrameLayout = getDialog().findViewById(R.id.design_bottom_sheet);
             if (bottomSheetFrameLayout != null) {
                 bottomSheetFrameLayout.setBackgroundResource(android.R.color.transparent);
             }

@@ -74,8 +74,8 @@ public class OptionsSongDialog extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        if (dialog != null) {
-            View bottomSheetFrameLayout = dialog.findViewById(R.id.design_bottom_sheet);
+        if (getDialog() != null) {
+            View bottomSheetFrameLayout = getDialog().findViewById(R.id.design_bottom_sheet);
             if (bottomSheetFrameLayout != null) {
                 bottomSheetFrameLayout.setBackgroundResource(android.R.color.transparent);
             }

@@ -65,13 +65,13 @@ public class PlaylistFragment extends BaseFragment implements ActivityMenuHelper
 
     @Override
     public final DetailView<List<Playlist>> onCreateLoader() {
-        return new PlaylistFragment.PlaylistLoader(l());
+        return new PlaylistFragment.PlaylistLoader(requireContext());
     }
 
     @Override
     public final void onViewCreated(Bundle savedInstanceState) {
 
-        mRvPlaylist.setLayoutManager(new LinearLayoutManager());
+        mRvPlaylist.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new RecyclerPlaylistAdapter();
         adapter.bindToRecyclerView(mRvPlaylist);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
@@ -79,19 +79,19 @@ public class PlaylistFragment extends BaseFragment implements ActivityMenuHelper
         ((ViewGroup) mLayoutHeader.getParent()).removeView(mLayoutHeader);
         adapter.setHeaderView(mLayoutHeader);
 
-        LiveEventBus.get().with("CREATE_PLAYLIST", Playlist.class).observe(this, this::onPlaylistCreated);
-        LiveEventBus.get().with("RENAME_PLAYLIST", Playlist.class).observe(this, this::onPlaylistRenamed);
-        LiveEventBus.get().with("UPDATE_ALL_PLAYLIST", Void.class).observe(this, this::onUpdateAllPlaylists);
-        LiveEventBus.get().with("UPDATE_PLAYLIST_SONG_ORDER", Playlist.class).observe(this, this::updatePlaylistItem);
-        LiveEventBus.get().with("TOGGLE_SONGS_IN_PLAYLIST", Pair.class).observe(this, this::onSongsToggled);
-        LiveEventBus.get().with("DELETE_SONG_FILE", List.class).observe(this, this::reloadPlaylists);
+        LiveEventBus.get("CREATE_PLAYLIST", Playlist.class).observe(this, this::onPlaylistCreated);
+        LiveEventBus.get("RENAME_PLAYLIST", Playlist.class).observe(this, this::onPlaylistRenamed);
+        LiveEventBus.get("UPDATE_ALL_PLAYLIST", Void.class).observe(this, this::onUpdateAllPlaylists);
+        LiveEventBus.get("UPDATE_PLAYLIST_SONG_ORDER", Playlist.class).observe(this, this::updatePlaylistItem);
+        LiveEventBus.get("TOGGLE_SONGS_IN_PLAYLIST", Pair.class).observe(this, this::onSongsToggled);
+        LiveEventBus.get("DELETE_SONG_FILE", List.class).observe(this, this::reloadPlaylists);
 
         // Loader id 1 is shared with reloadPlaylists() and onUpdateAllPlaylists(), which restart
         // it.
         ActivityMenuHelper.getInstance(this).initLoader(1, this);
         // Until onAdLoaded stores the ad, interstitialAd is null, and gated actions run at once
         // without an ad.
-        AdManager.loadInterstitial(j(), AdIds.PLAYLIST_INTERSTITIAL, new InterstitialAdListener() {
+        AdManager.loadInterstitial(requireActivity(), AdIds.PLAYLIST_INTERSTITIAL, new InterstitialAdListener() {
             @Override
             public final void onAdClosed() {
                 super.onAdClosed();
@@ -136,7 +136,7 @@ public class PlaylistFragment extends BaseFragment implements ActivityMenuHelper
     private void updatePlaylistItem(Playlist playlist) {
         // The playlist is reread by id so the row shows the stored state, not the event's copy. If
         // the reread returns null, the event is ignored.
-        Playlist updatedPlaylist = MusicDataManager.getPlaylist(j(), playlist.playlistId);
+        Playlist updatedPlaylist = MusicDataManager.findPlaylist(requireActivity(), playlist.playlistId);
         if (adapter != null && updatedPlaylist != null) {
             adapter.updatePlaylist(updatedPlaylist);
         }
@@ -153,49 +153,49 @@ public class PlaylistFragment extends BaseFragment implements ActivityMenuHelper
     }
 
     private void onPlaylistAdded(Playlist playlist) {
-        AnalyticsLogger.logEvent(j(), "playlist_tab", "add_done");
+        AnalyticsLogger.logEvent(requireActivity(), "playlist_tab", "add_done");
     }
 
     @Override
-    public final void f() {
+    public final void onDestroy() {
         // The adapter's ad is destroyed and dropped before the base f() runs. Nulling it makes a
         // repeat call skip it.
         if (adapter != null && adapter.ad != null) {
             adapter.ad.destroy();
             adapter.ad = null;
         }
-        super.f();
+        super.onDestroy();
     }
 
     @OnClick(R.id.layout_last_added)
     void openLastAdded() {
         showInterstitialThen(this::startLastAddedActivity);
-        AnalyticsLogger.logEvent(j(), "playlist_tab", "last_added");
+        AnalyticsLogger.logEvent(requireActivity(), "playlist_tab", "last_added");
     }
 
     @OnClick(R.id.layout_most_played)
     void openMostPlayed() {
         showInterstitialThen(this::startMostPlayedActivity);
-        AnalyticsLogger.logEvent(j(), "playlist_tab", "most_played");
+        AnalyticsLogger.logEvent(requireActivity(), "playlist_tab", "most_played");
     }
 
     @OnClick(R.id.layout_recently_played)
     void openRecentlyPlayed() {
         showInterstitialThen(this::startRecentlyPlayedActivity);
-        AnalyticsLogger.logEvent(j(), "playlist_tab", "recently_played");
+        AnalyticsLogger.logEvent(requireActivity(), "playlist_tab", "recently_played");
     }
 
     @OnClick(R.id.iv_multi_pick)
     void multiPick() {
-        a(new Intent(l(), ManagePlaylistActivity.class));
-        AnalyticsLogger.logEvent(j(), "playlist_tab", "multi_choose");
+        startActivity(new Intent(requireContext(), ManagePlaylistActivity.class));
+        AnalyticsLogger.logEvent(requireActivity(), "playlist_tab", "multi_choose");
     }
 
     @OnClick(R.id.iv_create_playlist)
     void createPlaylist() {
         // Creating a playlist only logs analytics here. The list itself updates through the
         // CREATE_PLAYLIST event.
-        UpdatePlaylistDialog.show(l(), this::onPlaylistAdded);
+        UpdatePlaylistDialog.show(requireContext(), this::onPlaylistAdded);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -206,32 +206,32 @@ public class PlaylistFragment extends BaseFragment implements ActivityMenuHelper
 
         // Only the favorite playlist passes through the interstitial gate. Other playlists open
         // their detail screen directly.
-        if (Playlist.isFavorite(j(), playlist)) {
+        if (Playlist.isFavorite(requireActivity(), playlist)) {
             showInterstitialThen(() -> startPlaylistDetail(playlist));
-            AnalyticsLogger.logEvent(j(), "playlist_tab", "favourite");
+            AnalyticsLogger.logEvent(requireActivity(), "playlist_tab", "favourite");
         } else {
-            Intent intent = new Intent(j(), PlaylistDetailActivity.class);
+            Intent intent = new Intent(requireActivity(), PlaylistDetailActivity.class);
             intent.putExtra("KEY_DATA_ID", playlist.playlistId);
-            a(intent);
+            startActivity(intent);
         }
     }
 
     private void startPlaylistDetail(Playlist playlist) {
-        Intent intent = new Intent(j(), PlaylistDetailActivity.class);
+        Intent intent = new Intent(requireActivity(), PlaylistDetailActivity.class);
         intent.putExtra("KEY_DATA_ID", playlist.playlistId);
-        a(intent);
+        startActivity(intent);
     }
 
     private void startMostPlayedActivity() {
-        a(new Intent(l(), PlaylistMostPlayedActivity.class));
+        startActivity(new Intent(requireContext(), PlaylistMostPlayedActivity.class));
     }
 
     private void startRecentlyPlayedActivity() {
-        a(new Intent(l(), PlaylistRecentlyPlayedActivity.class));
+        startActivity(new Intent(requireContext(), PlaylistRecentlyPlayedActivity.class));
     }
 
     private void startLastAddedActivity() {
-        a(new Intent(l(), PlaylistLastAddedActivity.class));
+        startActivity(new Intent(requireContext(), PlaylistLastAddedActivity.class));
     }
 
     // On even counts a loaded interstitial is shown first and the action runs once it closes.

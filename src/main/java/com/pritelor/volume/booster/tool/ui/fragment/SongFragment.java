@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ActivityMenuHelper;
 import com.BaseFragment;
-import com.BasePlayerActivity;
 import com.DataLoader;
 import com.DetailView;
-import com.ServiceStarter;
 import com.Song;
 import com.SongLookup;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -20,7 +18,7 @@ import com.pritelor.volume.booster.tool.adapter.RecyclerSongAdapter;
 import java.util.List;
 
 /**
- * The songs tab: every song; a tap plays the list from that song.
+ * The songs tab: every song (a tap plays the list from it, see RecyclerSongAdapter).
  */
 public class SongFragment extends BaseFragment implements ActivityMenuHelper.Callbacks {
     private RecyclerSongAdapter adapter;
@@ -36,10 +34,6 @@ public class SongFragment extends BaseFragment implements ActivityMenuHelper.Cal
         rvSong.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new RecyclerSongAdapter();
         adapter.bindToRecyclerView(rvSong);
-        adapter.setOnItemClickListener((a, view, position) -> {
-            ServiceStarter.startPlayback(adapter.getData(), adapter.getItem(position));
-            ((BasePlayerActivity) requireActivity()).onPlaybackStarted();
-        });
         LiveEventBus.get("DELETE_SONG_FILE", List.class).observe(this, songs -> ActivityMenuHelper.getInstance(this).restartLoader(2, this));
         ActivityMenuHelper.getInstance(this).initLoader(2, this);
     }

@@ -1,0 +1,20 @@
+package com.pritelor.volume.booster.tool.ui.activity;
+
+import android.os.Bundle;
+
+import com.RecentSongsProvider;
+import com.Song;
+import com.pritelor.volume.booster.tool.ui.activity.base.BaseManageSongActivity;
+
+import java.util.List;
+
+public class ManageMostPlayedSongActivity extends BaseManageSongActivity {
+    @Override
+    public final void loadArguments(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final List<Song> getSongs() {
+        return RecentSongsProvider.getMostPlayedSongs(this);
+    }
+}
