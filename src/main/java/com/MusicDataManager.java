@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Pair;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -19,29 +18,21 @@ import java.util.UUID;
 public final class MusicDataManager {
     private static final String FAVORITE = "DefaultPlaylist";
     private static Context app;
-    private static SQLiteOpenHelper helper;
+    private static SQLiteDatabase db;
 
-    // One helper per application (a new one when tests bring a new application).
+    // One database per application (a new one when tests bring a new application).
     static synchronized SQLiteDatabase db(Context context) {
         if (app != context.getApplicationContext()) {
-            if (helper != null) {
-                helper.close();
+            if (db != null) {
+                db.close();
             }
             app = context.getApplicationContext();
-            helper = new SQLiteOpenHelper(app, "music.db", null, 1) {
-                @Override
-                public void onCreate(SQLiteDatabase db) {
-                    db.execSQL("CREATE TABLE playlist (id TEXT PRIMARY KEY, name TEXT)");
-                    db.execSQL("CREATE TABLE song (playlist TEXT, media TEXT, pos INTEGER)");
-                    db.execSQL("CREATE TABLE play (media TEXT PRIMARY KEY, count INTEGER, last INTEGER)");
-                }
-
-                @Override
-                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                }
-            };
+            db = app.openOrCreateDatabase("music.db", 0, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS playlist (id TEXT PRIMARY KEY, name TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS song (playlist TEXT, media TEXT, pos INTEGER)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS play (media TEXT PRIMARY KEY, count INTEGER, last INTEGER)");
         }
-        return helper.getWritableDatabase();
+        return db;
     }
 
     // The songs of the media ids the query returns, in its order; ids no longer on the device are left out.

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-/**
- * Plays the music service records: per song a play count and the order of its last play.
- */
+// The plays the music service records: per song a play count and the order of its last play.
 public final class RecentSongsProvider {
     public static void recordPlay(Context context, Song song) {
         MusicDataManager.db(context).execSQL("INSERT OR REPLACE INTO play SELECT ?1,"
@@ -14,16 +12,12 @@ public final class RecentSongsProvider {
                 new Object[]{song.mediaId});
     }
 
-    /**
-     * Last played first.
-     */
+    // Last played first.
     public static List<Song> getRecentSongs(Context context) {
         return MusicDataManager.songs(context, "SELECT media FROM play ORDER BY last DESC");
     }
 
-    /**
-     * Most plays first; equal counts by last play.
-     */
+    // Most plays first; equal counts by last play.
     public static List<Song> getMostPlayedSongs(Context context) {
         return MusicDataManager.songs(context, "SELECT media FROM play ORDER BY count DESC, last DESC");
     }

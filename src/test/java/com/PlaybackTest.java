@@ -41,15 +41,6 @@ public class PlaybackTest {
     @Before
     public void setUp() throws Exception {
         TestMedia.setUp();
-        // Playback state is static: each test starts with no service, queue or screens.
-        MusicService.instance = null;
-        PlayerController.screens.clear();
-        PlayerController.metadata = null;
-        PlayerController.state = null;
-        PlayerController.setQueue(new ArrayList<>(), 0);
-        while (PlayerController.getPlayMode() != 0) {
-            PlayerController.togglePlayMode();
-        }
         songs = Arrays.asList(TestMedia.addSong("Song1", "Ann", "A", "f"),
                 TestMedia.addSong("Song2", "Bob", "A", "f"), TestMedia.addSong("Song3", "Cid", "B", "g"));
     }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,6 +91,15 @@ public final class TestMedia {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         services.clear();
+        // Playback state is static: each test starts with no service, queue or screens.
+        MusicService.instance = null;
+        PlayerController.screens.clear();
+        PlayerController.metadata = null;
+        PlayerController.state = null;
+        PlayerController.setQueue(new ArrayList<>(), 0);
+        while (PlayerController.getPlayMode() != 0) {
+            PlayerController.togglePlayMode();
+        }
         // A click re-enables ButterKnife's debounce only through a post that a test may not idle.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

@@ -31,10 +31,12 @@ public class RecyclerSongAdapter extends BaseQuickAdapter<Song, BaseViewHolder> 
             if (picked == null) {
                 ServiceStarter.startPlayback(getData(), song);
                 ((BasePlayerActivity) view.getContext()).onPlaybackStarted();
-            } else if (!picked.remove(song)) {
-                picked.add(song);
+            } else {
+                if (!picked.remove(song)) {
+                    picked.add(song);
+                }
+                notifyDataSetChanged();
             }
-            notifyDataSetChanged();
         });
     }
 

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists "create playlist" and the playlists with their counts; the chosen (or new) playlist gets the
- * songs of the given media ids, then the screen closes.
+ * Lists "create playlist" and the playlists; the chosen (or new) playlist gets the songs of the
+ * given media ids, then the screen closes.
  */
 public class AddToPlaylistActivity extends Activity {
     private List<Playlist> playlists;
@@ -39,7 +39,7 @@ public class AddToPlaylistActivity extends Activity {
         List<String> rows = new ArrayList<>();
         rows.add(getString(R.string.create_playlist));
         for (Playlist playlist : playlists) {
-            rows.add(playlist.name + "  " + getString(R.string.song_count, playlist.songs.size()));
+            rows.add(playlist.name);
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         listView.setOnItemClickListener((parent, view, position, id) -> {
