@@ -33,15 +33,15 @@ public class ActionsTest {
         b = TestMedia.addSong("B", "X", "Y", "g");
         c = TestMedia.addSong("C", "X", "Y", "g");
         m = TestMedia.startApp();
-        m = TestMedia.follow(tap(m.findViewById(R.id.btn_music)));
+        tap(m.findViewById(R.id.btn_music));
+        m = TestMedia.follow(m);
         tap(row(R.id.rv_song, 0));
         shadowOf(TestMedia.app()).clearNextStartedActivities();
     }
 
-    Activity tap(View v) {
+    static void tap(View v) {
         v.performClick();
         TestMedia.idle();
-        return m;
     }
 
     View row(int list, int i) { return ((RecyclerView) m.findViewById(list)).getChildAt(i); }
@@ -64,7 +64,7 @@ public class ActionsTest {
 
     void queue(Song... q) {
         assertEquals(asList(q), PlayerController.getQueue());
-        assertEquals(asList(q), ServiceStarter.getQueue());
+        assertEquals(PlayerController.getQueue(), ServiceStarter.getQueue());
     }
 
     void setQueue(Song... q) {
@@ -75,7 +75,7 @@ public class ActionsTest {
     Intent next() { return shadowOf(TestMedia.app()).getNextStartedActivity(); }
 
     void writeSettings(int mode) {
-        shadowOf(m.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), m.getPackageName(), mode);
+        shadowOf(m.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, m.getApplicationInfo().uid, m.getPackageName(), mode);
     }
 
     void confirm() { tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)); }
@@ -146,7 +146,8 @@ public class ActionsTest {
 
     @Test
     public void folderOptions() throws Exception {
-        m = TestMedia.follow(tap(m.findViewById(R.id.iv_file)));
+        tap(m.findViewById(R.id.iv_file));
+        m = TestMedia.follow(m);
         folder(R.id.tv_play_next);
         queue(a, c, b);
         setQueue(a, b);

@@ -66,9 +66,8 @@ public class BoosterTest {
         ((SeekBar) v(R.id.sb_boost)).setProgress(50);
         tap(v(R.id.sw_boost));
         Dialog w = ShadowDialog.getLatestDialog();
-        assertTrue(w instanceof WarningDialog);
         tap(w.findViewById(R.id.rl_ok));
-        assertFalse(w.isShowing());
+        assertTrue(w instanceof WarningDialog && !w.isShowing());
         assertTrue(fx().getEnabled() && fx().getTargetGain() == 1000);
         tap(v(R.id.sw_boost));
         assertFalse(fx().getEnabled());
@@ -109,9 +108,8 @@ public class BoosterTest {
     @Test
     public void closedPromptNotShownAgain() throws Exception {
         Dialog d = start(false);
-        assertTrue(d instanceof PermissionDialog);
         tap(d.findViewById(R.id.iv_close));
-        assertFalse(d.isShowing());
+        assertTrue(d instanceof PermissionDialog && !d.isShowing());
         assertSame(d, start(false));
     }
 
