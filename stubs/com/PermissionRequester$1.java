@@ -1,13 +1,11 @@
+// Stand-in for the RxPermissions library's ensure(permissions) transformer: turns the trigger into
+// the outcome of the request, one Boolean that is true when all were granted.
 package com;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
-/**
- * Stand-in for the RxPermissions library's ensure(permissions) transformer: turns the trigger into
- * the outcome of the request, one Boolean that is true when all were granted.
- */
 public final class PermissionRequester$1 implements ObservableTransformer<Object, Boolean> {
     private final PermissionRequester requester;
     private final String[] permissions;

@@ -1,3 +1,5 @@
+// Stand-in for the RxJava runtime-permission library (RxPermissions): asks through a headless
+// fragment's requestPermissions. Holds no anonymous class: PermissionRequester$1 is a file of its own.
 package com;
 
 import android.content.pm.PackageManager;
@@ -10,10 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-/**
- * Stand-in for the RxJava runtime-permission library (RxPermissions): asks through a headless
- * fragment's requestPermissions. Holds no anonymous class: PermissionRequester$1 is a file of its own.
- */
 public class PermissionRequester {
     public static final Object TRIGGER = new Object();
     private final FragmentActivity activity;

@@ -158,7 +158,7 @@ public class PlaylistFragment extends BaseFragment implements ActivityMenuHelper
 
     @Override
     public final void onDestroy() {
-        // The adapter's ad is destroyed and dropped before the base f() runs. Nulling it makes a
+        // The adapter's ad is destroyed and dropped before the base onDestroy() runs. Nulling it makes a
         // repeat call skip it.
         if (adapter != null && adapter.ad != null) {
             adapter.ad.destroy();
