@@ -6,8 +6,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Runs a loader's loadInBackground() off the main thread and hands the result to its callbacks on
- * the main thread, unless the owner has been destroyed meanwhile.
+ * Runs a loader's loadInBackground() off the main thread, one load at a time in call order (so a
+ * restart's result comes last), and hands the result to its callbacks on the main thread, unless
+ * the owner has been destroyed meanwhile.
  */
 public final class ActivityMenuHelper {
     private final LifecycleOwner owner;
@@ -47,6 +48,6 @@ public final class ActivityMenuHelper {
                     callbacks.onLoadFinished(loader, data);
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }.execute();
     }
 }

@@ -12,4 +12,12 @@ public abstract class BaseMediaFragment extends BaseFragment {
 
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
     }
+
+    // A page built after its host started gets the last metadata and state once.
+    @Override
+    public void onStart() {
+        super.onStart();
+        onMetadataChanged(PlayerController.metadata);
+        onPlaybackStateChanged(PlayerController.state);
+    }
 }

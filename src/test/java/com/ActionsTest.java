@@ -130,13 +130,15 @@ public class ActionsTest {
     }
 
     @Test
-    public void removeFromThePlaylistOnly() {
+    public void removeFromThePlaylistOnly() throws Exception {
         Playlist p = MusicDataManager.createPlaylist(m, "P");
         MusicDataManager.addSongs(m, p, asList(a, b));
-        OptionsSongDialog d = new OptionsSongDialog();
-        d.song = b;
-        d.collection = p;
-        TextView t = (TextView) sheet(d, R.id.tv_delete);
+        RecyclerView v = m.findViewById(R.id.rv_playlist);
+        v.layout(0, 0, 480, 4000);
+        tap(v.getChildAt(2));
+        m = TestMedia.follow(m);
+        tap(row(R.id.rv_songs, 1).findViewById(R.id.iv_more));
+        TextView t = ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete);
         assertEquals("Remove", t.getText().toString());
         tap(t);
         confirm();
@@ -161,6 +163,8 @@ public class ActionsTest {
     public void nothingSetJustCloses() {
         OptionsFolderDialog d = new OptionsFolderDialog();
         tap(sheet(d, R.id.tv_play_next));
-        assertNull(d.getDialog());
+        OptionsSongDialog s = new OptionsSongDialog();
+        tap(sheet(s, R.id.tv_share));
+        assertTrue(d.getDialog() == null && s.getDialog() == null);
     }
 }

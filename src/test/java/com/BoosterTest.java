@@ -64,6 +64,7 @@ public class BoosterTest {
     public void boostWarnsOnceThenSetsTheEffect() throws Exception {
         start(true);
         ((SeekBar) v(R.id.sb_boost)).setProgress(50);
+        assertEquals("Boost 50%", ((TextView) v(R.id.tv_boost)).getText().toString());
         tap(v(R.id.sw_boost));
         Dialog w = ShadowDialog.getLatestDialog();
         tap(w.findViewById(R.id.rl_ok));
@@ -111,6 +112,12 @@ public class BoosterTest {
         tap(d.findViewById(R.id.iv_close));
         assertTrue(d instanceof PermissionDialog && !d.isShowing());
         assertSame(d, start(false));
+    }
+
+    @Test
+    public void backMarksThePromptShown() throws Exception {
+        start(false).onBackPressed();
+        assertTrue(PreferenceStore.getBoolean(m, PermissionPromptTracker.KEY));
     }
 
     @Test

@@ -185,6 +185,9 @@ public class MusicLibraryTest {
         assertEquals(2, ((GridLayoutManager) albums.getLayoutManager()).getSpanCount());
         assertTrue(marked(artists, 1) && marked(albums, 1));
         assertFalse(marked(artists, 0) || marked(albums, 0));
+        // A screen opened while it plays marks them too.
+        MusicActivity n = music();
+        assertTrue(marked(rv(n, R.id.rv_artist), 1) && marked(rv(n, R.id.rv_album), 1));
         m.togglePlay();
         idle();
         assertFalse(marked(rv(m, R.id.rv_artist), 1) || marked(rv(m, R.id.rv_album), 1));
