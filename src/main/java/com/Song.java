@@ -132,9 +132,8 @@ public class Song {
     }
 
     public int hashCode() {
-        // Both mediaId and dataPath must be non-null here, otherwise this throws
-        // NullPointerException.
-        int hash = mediaId.hashCode() | dataPath.hashCode();
+        // Songs with one id are equal whatever their paths, so only the id may feed the hash.
+        int hash = mediaId == null ? 0 : mediaId.hashCode();
         return hash;
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +196,14 @@ public class PlaybackTest {
         Song song = new Song("7", "T", 3, 2001, 205000, "/m/t.mp3", 99, "5", "Alb", "6", "Art");
         assertEquals(song.toString().replace("'Alb'", "''").replace("=6", "="),
                 Song.fromMediaMetadata(song.toMediaMetadata()).toString());
+    }
+
+    @Test
+    public void songsOfOneIdAreOneInASet() {
+        Song song = new Song("7", "T", 3, 2001, 205000, "/m/t.mp3", 99, "5", "Alb", "6", "Art");
+        Song moved = new Song("7", "T", 3, 2001, 205000, "/n/t.mp3", 99, "5", "Alb", "6", "Art");
+        Song noPath = new Song("7", "T", 3, 2001, 205000, null, 99, "5", "Alb", "6", "Art");
+        assertEquals(1, new HashSet<>(Arrays.asList(song, moved, noPath)).size());
     }
 
     @Test
