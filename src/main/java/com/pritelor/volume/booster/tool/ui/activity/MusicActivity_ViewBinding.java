@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.pritelor.volume.booster.tool.R;
 import com.pritelor.volume.booster.tool.tablayout.TabSegment;
 import com.pritelor.volume.booster.tool.ui.activity.base.BaseMiniPlayerActivity_ViewBinding;
-import com.ButterKnifeUtils;
-import com.DebouncedClickListener;
 
 /**
  * Binds the tab segment, the pager and three click targets. unbind clears each of them before the
@@ -29,27 +30,27 @@ public class MusicActivity_ViewBinding extends BaseMiniPlayerActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.mTabSegment = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tab_segment, "field 'mTabSegment'", TabSegment.class);
-    target.mVpMusic = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_music, "field 'mVpMusic'", ViewPager.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_file, "method 'openLocalFile'");
+    target.mTabSegment = Utils.findRequiredViewAsType(source, R.id.tab_segment, "field 'mTabSegment'", TabSegment.class);
+    target.mVpMusic = Utils.findRequiredViewAsType(source, R.id.vp_music, "field 'mVpMusic'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_file, "method 'openLocalFile'");
     fileView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openLocalFile();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_search, "method 'openSearch'");
+    view = Utils.findRequiredView(source, R.id.iv_search, "method 'openSearch'");
     searchView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openSearch();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
 import com.pritelor.volume.booster.tool.view.MediaSeekBar;
-import com.ButterKnifeUtils;
-import com.DebouncedClickListener;
 
 /**
  * Field and click bindings for PlayingCardActivity. This class implements Unbinder directly, so
@@ -38,76 +38,76 @@ public class PlayingCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvThumb = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'mIvThumb'", ImageView.class);
-    target.mSbProgress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.sb_progress, "field 'mSbProgress'", MediaSeekBar.class);
-    target.mTvCurrentPos = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_current_pos, "field 'mTvCurrentPos'", TextView.class);
-    target.mTvTotalDuration = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_total_duration, "field 'mTvTotalDuration'", TextView.class);
-    target.mTvSongName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'mTvSongName'", TextView.class);
-    target.mTvArtist = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
+    target.mIvThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'mIvThumb'", ImageView.class);
+    target.mSbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'mSbProgress'", MediaSeekBar.class);
+    target.mTvCurrentPos = Utils.findRequiredViewAsType(source, R.id.tv_current_pos, "field 'mTvCurrentPos'", TextView.class);
+    target.mTvTotalDuration = Utils.findRequiredViewAsType(source, R.id.tv_total_duration, "field 'mTvTotalDuration'", TextView.class);
+    target.mTvSongName = Utils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'mTvSongName'", TextView.class);
+    target.mTvArtist = Utils.findRequiredViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
     // Play, mode and favourite are both fields and click targets. Each view is looked up once,
     // then cast to ImageView for its field.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'togglePlay'");
-    target.mIvPlay = ButterKnifeUtils.castRequiredView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'togglePlay'");
+    target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     playView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.togglePlay();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_mode, "field 'mIvMode' and method 'changePlayMode'");
-    target.mIvMode = ButterKnifeUtils.castRequiredView(view, R.id.iv_mode, "field 'mIvMode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mode, "field 'mIvMode' and method 'changePlayMode'");
+    target.mIvMode = Utils.castView(view, R.id.iv_mode, "field 'mIvMode'", ImageView.class);
     modeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changePlayMode();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_favorite, "field 'mIvFavorite' and method 'toggleFavorite'");
-    target.mIvFavorite = ButterKnifeUtils.castRequiredView(view, R.id.iv_favorite, "field 'mIvFavorite'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_favorite, "field 'mIvFavorite' and method 'toggleFavorite'");
+    target.mIvFavorite = Utils.castView(view, R.id.iv_favorite, "field 'mIvFavorite'", ImageView.class);
     favoriteView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toggleFavorite();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_previous, "method 'playPrevious'");
+    view = Utils.findRequiredView(source, R.id.iv_previous, "method 'playPrevious'");
     previousView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.playPrevious();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_next, "method 'playNext'");
+    view = Utils.findRequiredView(source, R.id.iv_next, "method 'playNext'");
     nextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.playNext();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_add_to_playlist, "method 'addToPlaylist'");
+    view = Utils.findRequiredView(source, R.id.iv_add_to_playlist, "method 'addToPlaylist'");
     addToPlaylistView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addToPlaylist();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_queue, "method 'showQueue'");
+    view = Utils.findRequiredView(source, R.id.iv_queue, "method 'showQueue'");
     queueView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showQueue();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
-import com.DebouncedClickListener;
-import com.ButterKnifeUtils;
 
 /**
  * Binds the dialog's views and click handlers. unbind() undoes every assignment made here, so any
@@ -26,22 +26,22 @@ public class MusicPermissionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvLogo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mTvMsg = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
     // One lookup feeds both the mBtnAllow field and the click handler. The view is kept so
     // unbind() can detach its listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_allow, "field 'mBtnAllow' and method 'allowPermission'");
-    target.mBtnAllow = ButterKnifeUtils.castRequiredView(view, R.id.btn_allow, "field 'mBtnAllow'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_allow, "field 'mBtnAllow' and method 'allowPermission'");
+    target.mBtnAllow = Utils.castView(view, R.id.btn_allow, "field 'mBtnAllow'", ImageButton.class);
     btnAllowView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.allowPermission();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_close, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'close'");
     closeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.close();

@@ -3,10 +3,10 @@ package com.pritelor.volume.booster.tool.ui.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
-import com.DebouncedClickListener;
-import com.ButterKnifeUtils;
 
 /**
  * All three menu rows share target.onClick, which tells them apart by view id. Any row added to
@@ -25,25 +25,25 @@ public class OptionsFolderDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_play_next, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_play_next, "method 'onClick'");
     playNextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_add_to_queue, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_to_queue, "method 'onClick'");
     addToQueueView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_add_to_playlist, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_to_playlist, "method 'onClick'");
     addToPlaylistView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);

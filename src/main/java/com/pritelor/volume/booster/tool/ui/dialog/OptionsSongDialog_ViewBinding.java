@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
-import com.DebouncedClickListener;
-import com.ButterKnifeUtils;
 
 /**
  * Wires the six menu rows to target.onClick, which picks the action by view id. tv_delete is also
@@ -34,50 +34,50 @@ public class OptionsSongDialog_ViewBinding implements Unbinder {
     View view;
     // One lookup feeds both the field and the listener. The view is kept so unbind() can detach
     // it.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onClick'");
-    target.mTvDelete = ButterKnifeUtils.castRequiredView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onClick'");
+    target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_play_next, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_play_next, "method 'onClick'");
     playNextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_add_to_queue, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_to_queue, "method 'onClick'");
     addToQueueView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_ringtone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ringtone, "method 'onClick'");
     ringtoneView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_add_to_playlist, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_to_playlist, "method 'onClick'");
     addToPlaylistView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
     shareView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);

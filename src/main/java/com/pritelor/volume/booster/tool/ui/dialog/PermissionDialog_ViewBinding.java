@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
-import com.DebouncedClickListener;
-import com.ButterKnifeUtils;
 
 /**
  * Binds PermissionDialog's five view fields and routes both buttons to onViewClicked, which
@@ -27,22 +27,22 @@ public class PermissionDialog_ViewBinding implements Unbinder {
     View view;
     // Close and allow keep their views so unbind() can detach their listeners. The three text
     // views take no clicks and only need their fields cleared.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = ButterKnifeUtils.castRequiredView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
+    target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mTvEnd = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_allow, "field 'mIvAllow' and method 'onViewClicked'");
-    target.mIvAllow = ButterKnifeUtils.castRequiredView(view, R.id.iv_allow, "field 'mIvAllow'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_allow, "field 'mIvAllow' and method 'onViewClicked'");
+    target.mIvAllow = Utils.castView(view, R.id.iv_allow, "field 'mIvAllow'", ImageView.class);
     allowView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onViewClicked(v);

@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
-import com.ButterKnifeUtils;
 
 /**
  * Binds the dialog's title, content and two layout views from the inflated source view; unbind()
@@ -19,10 +19,10 @@ public class WarningDialog_ViewBinding implements Unbinder {
   public WarningDialog_ViewBinding(WarningDialog target, View source) {
     this.target = target;
 
-    target.mTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mRlOk = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_ok, "field 'mRlOk'", RelativeLayout.class);
-    target.mRlContent = ButterKnifeUtils.findRequiredViewAsType(source,R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mRlOk = Utils.findRequiredViewAsType(source, R.id.rl_ok, "field 'mRlOk'", RelativeLayout.class);
+    target.mRlContent = Utils.findRequiredViewAsType(source,R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
   }
 
   @Override

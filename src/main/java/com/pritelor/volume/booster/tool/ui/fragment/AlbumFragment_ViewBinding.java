@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
-import com.ButterKnifeUtils;
 
 public class AlbumFragment_ViewBinding implements Unbinder {
   private AlbumFragment target;
@@ -15,7 +15,7 @@ public class AlbumFragment_ViewBinding implements Unbinder {
   public AlbumFragment_ViewBinding(AlbumFragment target, View source) {
     this.target = target;
 
-    target.mRvAlbum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_album, "field 'mRvAlbum'", RecyclerView.class);
+    target.mRvAlbum = Utils.findRequiredViewAsType(source, R.id.rv_album, "field 'mRvAlbum'", RecyclerView.class);
   }
 
   @Override

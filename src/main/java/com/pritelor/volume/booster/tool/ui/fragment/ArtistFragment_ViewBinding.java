@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
-import com.ButterKnifeUtils;
 
 public class ArtistFragment_ViewBinding implements Unbinder {
   private ArtistFragment target;
@@ -15,7 +15,7 @@ public class ArtistFragment_ViewBinding implements Unbinder {
   public ArtistFragment_ViewBinding(ArtistFragment target, View source) {
     this.target = target;
 
-    target.mRvArtist = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_artist, "field 'mRvArtist'", RecyclerView.class);
+    target.mRvArtist = Utils.findRequiredViewAsType(source, R.id.rv_artist, "field 'mRvArtist'", RecyclerView.class);
   }
 
   @Override

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pritelor.volume.booster.tool.R;
-import com.DebouncedClickListener;
-import com.ButterKnifeUtils;
 
 /**
  * Binds the header and list views and wires five click views to fragment methods. The views are
@@ -31,46 +31,46 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
   public PlaylistFragment_ViewBinding(final PlaylistFragment target, View source) {
     this.target = target;
 
-    target.mLayoutHeader = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", LinearLayout.class);
-    target.mRvPlaylist = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_playlist, "field 'mRvPlaylist'", RecyclerView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", LinearLayout.class);
+    target.mRvPlaylist = Utils.findRequiredViewAsType(source, R.id.rv_playlist, "field 'mRvPlaylist'", RecyclerView.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_last_added, "method 'openLastAdded'");
+    view = Utils.findRequiredView(source, R.id.layout_last_added, "method 'openLastAdded'");
     lastAddedView = view;
     // Each anonymous listener captures the final target, so it holds the fragment until the
     // listener is removed.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.openLastAdded();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_recently_played, "method 'openRecentlyPlayed'");
+    view = Utils.findRequiredView(source, R.id.layout_recently_played, "method 'openRecentlyPlayed'");
     recentlyPlayedView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.openRecentlyPlayed();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_most_played, "method 'openMostPlayed'");
+    view = Utils.findRequiredView(source, R.id.layout_most_played, "method 'openMostPlayed'");
     mostPlayedView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.openMostPlayed();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_multi_pick, "method 'multiPick'");
+    view = Utils.findRequiredView(source, R.id.iv_multi_pick, "method 'multiPick'");
     multiPickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.multiPick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_create_playlist, "method 'createPlaylist'");
+    view = Utils.findRequiredView(source, R.id.iv_create_playlist, "method 'createPlaylist'");
     createPlaylistView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.createPlaylist();

@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ButterKnifeUtils;
-import com.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.pritelor.volume.booster.tool.R;
 
 /**
@@ -26,25 +27,25 @@ public class BaseDetailActivity_ViewBinding extends BaseMiniPlayerActivity_ViewB
     this.target = target;
 
     View view;
-    target.mIvThumbBg = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_thumb_bg, "field 'mIvThumbBg'", ImageView.class);
-    target.mIvThumb = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'mIvThumb'", ImageView.class);
-    target.mIvThumbCover = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_thumb_cover, "field 'mIvThumbCover'", ImageView.class);
-    target.mTvToolbarTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.mTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvSubTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mTvSubTitle'", TextView.class);
-    target.mTvSongCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_song_count, "field 'mTvSongCount'", TextView.class);
-    target.mRvSongs = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_songs, "field 'mRvSongs'", RecyclerView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_play_all, "method 'playAll'");
+    target.mIvThumbBg = Utils.findRequiredViewAsType(source, R.id.iv_thumb_bg, "field 'mIvThumbBg'", ImageView.class);
+    target.mIvThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'mIvThumb'", ImageView.class);
+    target.mIvThumbCover = Utils.findRequiredViewAsType(source, R.id.iv_thumb_cover, "field 'mIvThumbCover'", ImageView.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mTvSubTitle'", TextView.class);
+    target.mTvSongCount = Utils.findRequiredViewAsType(source, R.id.tv_song_count, "field 'mTvSongCount'", TextView.class);
+    target.mRvSongs = Utils.findRequiredViewAsType(source, R.id.rv_songs, "field 'mRvSongs'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play_all, "method 'playAll'");
     playAllView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.playAll();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_multi_pick, "method 'multiPick'");
+    view = Utils.findRequiredView(source, R.id.iv_multi_pick, "method 'multiPick'");
     multiPickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.multiPick();

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ButterKnifeUtils;
-import com.DebouncedClickListener;
 import com.pritelor.volume.booster.tool.R;
 
 /**
@@ -24,11 +24,11 @@ public class BaseManageSongActivity_ViewBinding implements Unbinder {
   public BaseManageSongActivity_ViewBinding(final BaseManageSongActivity target, View source) {
     this.target = target;
 
-    target.mRvSongs = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_songs, "field 'mRvSongs'", RecyclerView.class);
+    target.mRvSongs = Utils.findRequiredViewAsType(source, R.id.rv_songs, "field 'mRvSongs'", RecyclerView.class);
     for (int i = 0; i < ACTIONS.length; i++) {
-      View view = ButterKnifeUtils.findRequiredView(source, ACTIONS[i], "method 'onAction'");
+      View view = Utils.findRequiredView(source, ACTIONS[i], "method 'onAction'");
       actionViews[i] = view;
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onAction(v);

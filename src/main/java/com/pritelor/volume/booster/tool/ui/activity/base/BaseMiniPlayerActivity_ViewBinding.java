@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ButterKnifeUtils;
-import com.DebouncedClickListener;
 import com.pritelor.volume.booster.tool.R;
 
 /**
@@ -24,20 +24,20 @@ public class BaseMiniPlayerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ll_mini_player, "field 'mMiniPlayer' and method 'onPlaybackStarted'");
+    view = Utils.findRequiredView(source, R.id.ll_mini_player, "field 'mMiniPlayer' and method 'onPlaybackStarted'");
     target.mMiniPlayer = view;
     miniPlayerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlaybackStarted();
       }
     });
-    target.mTvMiniTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_mini_title, "field 'mTvMiniTitle'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_mini_play, "field 'mIvMiniPlay' and method 'togglePlay'");
-    target.mIvMiniPlay = ButterKnifeUtils.castRequiredView(view, R.id.iv_mini_play, "field 'mIvMiniPlay'", ImageView.class);
+    target.mTvMiniTitle = Utils.findRequiredViewAsType(source, R.id.tv_mini_title, "field 'mTvMiniTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mini_play, "field 'mIvMiniPlay' and method 'togglePlay'");
+    target.mIvMiniPlay = Utils.castView(view, R.id.iv_mini_play, "field 'mIvMiniPlay'", ImageView.class);
     miniPlayView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.togglePlay();

@@ -5,8 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ButterKnifeUtils;
-import com.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.pritelor.volume.booster.tool.R;
 
 /**
@@ -25,19 +26,19 @@ public class BaseSongListActivity_ViewBinding extends BaseMiniPlayerActivity_Vie
     this.target = target;
 
     View view;
-    target.mTvToolbarTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.mRvSongs = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_songs, "field 'mRvSongs'", RecyclerView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_play_all, "method 'playAll'");
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mRvSongs = Utils.findRequiredViewAsType(source, R.id.rv_songs, "field 'mRvSongs'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play_all, "method 'playAll'");
     playAllView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.playAll();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_multi_pick, "method 'multiPick'");
+    view = Utils.findRequiredView(source, R.id.iv_multi_pick, "method 'multiPick'");
     multiPickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.multiPick();
