@@ -1,5 +1,5 @@
 // Stand-in for the RxJava runtime-permission library (RxPermissions): asks through a headless
-// fragment's requestPermissions. Holds no anonymous class: PermissionRequester$1 is a file of its own.
+// fragment's requestPermissions; PermissionRequestTransformer turns a trigger into its outcome.
 package com;
 
 import android.content.pm.PackageManager;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.PermissionConstants;
 import com.PermissionHelper;
 import com.PermissionRequester;
-import com.PermissionRequester$1;
+import com.PermissionRequestTransformer;
 import com.pritelor.volume.booster.tool.R;
 
 import io.reactivex.Observable;
@@ -55,7 +55,7 @@ public class MusicPermissionDialog extends Dialog {
         String[] permissions = PermissionConstants.DEFAULT.requiredPermissions;
         FragmentActivity host = (FragmentActivity) activity;
         Observable.just(PermissionRequester.TRIGGER)
-                .compose(new PermissionRequester$1(new PermissionRequester(host), permissions))
+                .compose(new PermissionRequestTransformer(new PermissionRequester(host), permissions))
                 .subscribe(granted -> {
                     if (granted) {
                         dismiss();

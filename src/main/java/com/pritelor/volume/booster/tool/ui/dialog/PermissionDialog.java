@@ -18,15 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.PermissionRequester;
-import com.PermissionRequester$1;
+import com.PermissionRequestTransformer;
 import com.PermissionPromptTracker;
 import com.PreferenceStore;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.ObservableTransformer;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.observable.ObservableFromUnsafeSource;
-import io.reactivex.plugins.RxJavaPlugins;
 import com.pritelor.volume.booster.tool.R;
 import com.pritelor.volume.booster.tool.ui.activity.MainActivity;
 import com.pritelor.volume.booster.tool.ui.activity.PermissionSubscriber;
@@ -106,15 +101,10 @@ public class PermissionDialog extends Dialog {
                 } else {
                     PermissionRequester requester = activity.permissionRequester;
                     String[] permissions = {"android.permission.RECORD_AUDIO"};
-                    // Same steps as RxJava's compose() then subscribe(): the requester's
-                    // transformer is applied to a one-item trigger, and PermissionSubscriber
-                    // receives the outcome for RECORD_AUDIO.
-                    Observable trigger = Observable.just(PermissionRequester.TRIGGER);
-                    ObservableSource source = ((ObservableTransformer) ObjectHelper.requireNonNull(
-                            new PermissionRequester$1(requester, permissions), "composer is null")).apply(trigger);
-                    ObjectHelper.requireNonNull(source, "source is null");
-                    (source instanceof Observable ? RxJavaPlugins.onAssembly((Observable) source)
-                            : RxJavaPlugins.onAssembly(new ObservableFromUnsafeSource(source)))
+                    // The requester's transformer turns a one-item trigger into the outcome of the
+                    // request, and PermissionSubscriber receives it for RECORD_AUDIO.
+                    Observable.just(PermissionRequester.TRIGGER)
+                            .compose(new PermissionRequestTransformer(requester, permissions))
                             .subscribe(new PermissionSubscriber(activity, callback, "android.permission.RECORD_AUDIO"));
                 }
                 // The dialog closes as soon as the request is started. The outcome arrives later

@@ -6,11 +6,11 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
-public final class PermissionRequester$1 implements ObservableTransformer<Object, Boolean> {
+public final class PermissionRequestTransformer implements ObservableTransformer<Object, Boolean> {
     private final PermissionRequester requester;
     private final String[] permissions;
 
-    public PermissionRequester$1(PermissionRequester requester, String[] permissions) {
+    public PermissionRequestTransformer(PermissionRequester requester, String[] permissions) {
         this.requester = requester;
         this.permissions = permissions;
     }
