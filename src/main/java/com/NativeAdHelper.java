@@ -10,12 +10,9 @@ public final class NativeAdHelper {
      * context rather than the caller's.
      */
     public static void loadNativeAd(AdUnitConfig adUnitConfig, NativeAdLoadListener adLoadListener) {
-        VideoOptions.Builder builder = new VideoOptions.Builder();
-        builder = builder.setStartMuted(true);
-        VideoOptions videoOptions = builder.build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-        com.google.android.gms.ads.formats.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
-        NativeAdOptions options = optionsBuilder.setVideoOptions(videoOptions)
+        NativeAdOptions options = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
                 .setAdChoicesPlacement(1)
                 .build();
         AdManager.loadNativeAd(VBApp.getInstance(), adUnitConfig, options, adLoadListener);

@@ -55,8 +55,7 @@ public class Playlist {
     public static boolean isFavorite(Context context, Playlist pl) {
         // Matches by id alone, so any Playlist with id "DefaultPlaylist" counts as the favorite
         // whatever its name.
-        boolean isFav = pl != null && pl.equals(getFavorite(context));
-        return isFav;
+        return pl != null && pl.equals(getFavorite(context));
     }
 
     public boolean equals(Object object) {
@@ -74,7 +73,6 @@ public class Playlist {
 
     public int hashCode() {
         // Uses only playlistId, the same field equals uses. A null id hashes to 0.
-        int id = playlistId == null ? 0 : playlistId.hashCode();
-        return id;
+        return playlistId == null ? 0 : playlistId.hashCode();
     }
 }

@@ -55,7 +55,7 @@ public class Song {
      * and artistId come back as "", so a round trip does not preserve them.
      */
     public static Song fromMediaMetadata(MediaMetadataCompat metadata) {
-        Song song = new Song(
+        return new Song(
                 metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
                 metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE),
                 metadata.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER),
@@ -67,7 +67,6 @@ public class Song {
                 "", "",
                 metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
         );
-        return song;
     }
 
     /**
@@ -83,7 +82,6 @@ public class Song {
     }
 
     public final Uri getUri() {
-        Uri mediaUri = null;
         // Numeric ids are MediaStore rows; anything else is resolved from the file path.
         if (TextUtils.isDigitsOnly(mediaId)) {
             // Example: a mediaId of "42" yields the external audio content URI with 42 appended.
@@ -92,9 +90,8 @@ public class Song {
             File file = new File(dataPath);
             // Non-numeric ids fall back to a file URI built from dataPath, so dataPath must be set
             // for such songs.
-            mediaUri = PermissionUtils.getUriForFile(VBApp.getInstance(), file);
+            return PermissionUtils.getUriForFile(VBApp.getInstance(), file);
         }
-        return mediaUri;
     }
 
     /**
@@ -102,7 +99,7 @@ public class Song {
      * dateModified is stored as a string because the reader parses it back.
      */
     public final MediaMetadataCompat toMediaMetadata() {
-        MediaMetadataCompat mediaMetadata = new MediaMetadataCompat.Builder()
+        return new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaId)
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
                 .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, trackNumber)
@@ -113,7 +110,6 @@ public class Song {
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, albumId)
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, artistName)
                 .build();
-        return mediaMetadata;
     }
 
     public boolean equals(Object object) {
@@ -133,8 +129,7 @@ public class Song {
 
     public int hashCode() {
         // Songs with one id are equal whatever their paths, so only the id may feed the hash.
-        int hash = mediaId == null ? 0 : mediaId.hashCode();
-        return hash;
+        return mediaId == null ? 0 : mediaId.hashCode();
     }
 
     public String toString() {
