@@ -210,26 +210,25 @@ public class PlayingCardActivity extends BasePlayerActivity {
         }
     }
 
-    private void onPlayModeChanged(Void pair) {
+    private void onPlayModeChanged(Void unused) {
         updatePlayModeIcon();
     }
 
     @SuppressWarnings("ConstantConditions")
     private void updatePlayModeIcon() {
-        ImageView playModeBtn = mIvMode;
         // Modes 0, 1 and 2 map to loop-all, shuffle and loop-single. Any other value leaves the
         // icon unchanged.
         switch (PlayerController.getPlayMode()) {
             case 0:
-                playModeBtn.setImageResource(R.drawable.seletor_playing_card_loop_all);
+                mIvMode.setImageResource(R.drawable.seletor_playing_card_loop_all);
                 break;
 
             case 1:
-                playModeBtn.setImageResource(R.drawable.seletor_playing_card_shuffle);
+                mIvMode.setImageResource(R.drawable.seletor_playing_card_shuffle);
                 break;
 
             case 2:
-                playModeBtn.setImageResource(R.drawable.seletor_playing_card_loop_single);
+                mIvMode.setImageResource(R.drawable.seletor_playing_card_loop_single);
                 break;
         }
     }

@@ -156,20 +156,19 @@ public class OptionsSongDialog extends BaseDialogFragment {
                 // rather than crashing the menu.
                 try {
                     Context context = getActivity();
-                    Song songItem = song;
 
                     // Writing system settings needs an explicit grant from API 23 on
-                    if (Build.VERSION.SDK_INT >= 23 ? Settings.System.canWrite(context)
-                            : Build.VERSION.SDK_INT >= 18 ? WriteSettingsChecker.canWrite(context) : true) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.System.canWrite(context)
+                            : Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? WriteSettingsChecker.canWrite(context) : true) {
                         ContentResolver cr = context.getContentResolver();
-                        Uri oldRingtoneUri = songItem.getUri();
+                        Uri ringtoneUri = song.getUri();
                         ContentValues values = new ContentValues();
                         // The row is flagged IS_RINGTONE before it is made the default, so the
                         // media store lists it as a ringtone.
                         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                        cr.update(oldRingtoneUri, values, null, null);
+                        cr.update(ringtoneUri, values, null, null);
 
-                        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, oldRingtoneUri);
+                        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
                         Toast.makeText(context, R.string.toast_set_as_ringtone_successfully, Toast.LENGTH_SHORT).show();
                     } else {
                         WriteSettingsLauncher.launch(context);
@@ -186,10 +185,9 @@ public class OptionsSongDialog extends BaseDialogFragment {
             break;
             case R.id.tv_share: {
                 Context context = getActivity();
-                Song songItem = song;
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, songItem.getUri());
+                intent.putExtra(Intent.EXTRA_STREAM, song.getUri());
                 intent.setType("audio/*");
                 Intent chooser = Intent.createChooser(intent, context.getString(R.string.share));
                 // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an
