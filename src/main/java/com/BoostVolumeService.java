@@ -13,7 +13,7 @@ import android.os.RemoteException;
 public interface BoostVolumeService extends IInterface {
     void start() throws RemoteException;
 
-    void setVolume(int i) throws RemoteException;
+    void setVolume(int volume) throws RemoteException;
 
     void setEnabled(boolean enabled) throws RemoteException;
 
@@ -21,7 +21,7 @@ public interface BoostVolumeService extends IInterface {
 
     void stop() throws RemoteException;
 
-    void setBoostLevel(int i) throws RemoteException;
+    void setBoostLevel(int level) throws RemoteException;
 
     void setMuted(boolean muted) throws RemoteException;
 

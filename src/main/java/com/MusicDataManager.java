@@ -27,7 +27,7 @@ public final class MusicDataManager {
                 db.close();
             }
             app = context.getApplicationContext();
-            db = app.openOrCreateDatabase("music.db", 0, null);
+            db = app.openOrCreateDatabase("music.db", Context.MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS playlist (id TEXT PRIMARY KEY, name TEXT)");
             db.execSQL("CREATE TABLE IF NOT EXISTS song (playlist TEXT, media TEXT, pos INTEGER)");
             db.execSQL("CREATE TABLE IF NOT EXISTS play (media TEXT PRIMARY KEY, count INTEGER, last INTEGER)");

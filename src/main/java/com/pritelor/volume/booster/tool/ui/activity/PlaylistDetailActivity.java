@@ -31,8 +31,8 @@ public class PlaylistDetailActivity extends BaseDetailActivity {
     }
 
     @Override
-    public final Object findItem(String uuid) {
-        return MusicDataManager.findPlaylist(this, uuid);
+    public final Object findItem(String id) {
+        return MusicDataManager.findPlaylist(this, id);
     }
 
     /**

@@ -56,13 +56,12 @@ public class AlbumFragment extends BaseMediaFragment implements ActivityMenuHelp
     public final void onLoadFinished(DetailView loader, Object data) {
         // adapter is created in onViewCreated before initLoader is called, so it is already set
         // when results arrive.
-        List albums = (List) data;
-        adapter.setNewData(albums);
+        adapter.setNewData((List) data);
     }
 
     @Override
     public final DetailView<List<Album>> onCreateLoader() {
-        return new AlbumFragment.AlbumLoader(requireContext());
+        return new AlbumLoader(requireContext());
     }
 
     @Override
@@ -77,10 +76,10 @@ public class AlbumFragment extends BaseMediaFragment implements ActivityMenuHelp
         adapter.bindToRecyclerView(mRvAlbum);
 
         // Margins are converted from dp so the spacing scales with screen density.
-        int decorationMargin1 = DisplayUtils.dpToPx(requireContext(), 22.0F);
-        int decorationMargin2 = DisplayUtils.dpToPx(requireContext(), 27.0F);
-        int decorationMargin3 = DisplayUtils.dpToPx(requireContext(), 18.0F);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(spanCount, decorationMargin1, decorationMargin2, decorationMargin1, decorationMargin3);
+        int sideMargin = DisplayUtils.dpToPx(requireContext(), 22.0F);
+        int topMargin = DisplayUtils.dpToPx(requireContext(), 27.0F);
+        int bottomMargin = DisplayUtils.dpToPx(requireContext(), 18.0F);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(spanCount, sideMargin, topMargin, sideMargin, bottomMargin);
         mRvAlbum.addItemDecoration(decoration);
 
         // A song file deletion can change or empty any album, so the whole list is reloaded rather

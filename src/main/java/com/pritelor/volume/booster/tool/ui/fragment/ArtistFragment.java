@@ -55,8 +55,7 @@ public class ArtistFragment extends BaseMediaFragment implements ActivityMenuHel
     @Override
     public final void onLoadFinished(DetailView loader, Object data) {
         // adapter exists by now because onViewCreated builds it before initLoader runs.
-        List artists = (List) data;
-        adapter.setNewData(artists);
+        adapter.setNewData((List) data);
     }
 
     @Override
@@ -71,11 +70,11 @@ public class ArtistFragment extends BaseMediaFragment implements ActivityMenuHel
         adapter = new RecyclerArtistAdapter();
         adapter.bindToRecyclerView(mRvArtist);
 
-        int margin1 = DisplayUtils.dpToPx(requireContext(), 12.0F);
-        int margin2 = DisplayUtils.dpToPx(requireContext(), 1.0F);
+        int topMargin = DisplayUtils.dpToPx(requireContext(), 12.0F);
+        int bottomMargin = DisplayUtils.dpToPx(requireContext(), 1.0F);
 
         // Single column to match the linear layout, with no side spacing, only vertical gaps.
-        SpaceItemDecoration decoration = new SpaceItemDecoration(1, 0, margin1, 0, margin2);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(1, 0, topMargin, 0, bottomMargin);
         mRvArtist.addItemDecoration(decoration);
 
         // Deleting song files can change artist counts or remove artists, so the list is fully

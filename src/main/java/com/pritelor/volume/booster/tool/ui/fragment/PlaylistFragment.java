@@ -59,13 +59,12 @@ public class PlaylistFragment extends BaseFragment implements ActivityMenuHelper
 
     @Override
     public final void onLoadFinished(DetailView loader, Object data) {
-        List playlists = (List) data;
-        adapter.setNewData(playlists);
+        adapter.setNewData((List) data);
     }
 
     @Override
     public final DetailView<List<Playlist>> onCreateLoader() {
-        return new PlaylistFragment.PlaylistLoader(requireContext());
+        return new PlaylistLoader(requireContext());
     }
 
     @Override
@@ -74,7 +73,7 @@ public class PlaylistFragment extends BaseFragment implements ActivityMenuHelper
         mRvPlaylist.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new RecyclerPlaylistAdapter();
         adapter.bindToRecyclerView(mRvPlaylist);
-        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener(this::onItemClick);
 
         ((ViewGroup) mLayoutHeader.getParent()).removeView(mLayoutHeader);
         adapter.setHeaderView(mLayoutHeader);
